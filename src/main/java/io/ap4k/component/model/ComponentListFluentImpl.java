@@ -85,18 +85,18 @@ public class ComponentListFluentImpl<A extends ComponentListFluent<A>> extends B
 	}
 
 	/**
-	 * Replaces the entry at index. A negative or out-of-range index appends instead, and the two
-	 * collections are checked separately.
+	 * Replaces the entry at index. A negative or out-of-range index appends instead. The builder
+	 * that is replaced is the one swapped in _visitables.
 	 */
 	public A setToItems(int index, Component item) {
 		if (this.items == null) {
 			this.items = new ArrayList<ComponentBuilder>();
 		}
 		ComponentBuilder builder = new ComponentBuilder(item);
-		if (index < 0 || index >= _visitables.size()) {
+		if (index < 0 || index >= items.size()) {
 			_visitables.add(builder);
 		} else {
-			_visitables.set(index, builder);
+			ComponentSpecFluentImpl.replaceVisitable(_visitables, items.get(index), builder);
 		}
 		if (index < 0 || index >= items.size()) {
 			items.add(builder);

@@ -3,6 +3,7 @@ package io.ap4k.component.model;
 import io.ap4k.deps.kubernetes.api.builder.BaseFluent;
 import io.ap4k.deps.kubernetes.api.builder.Nested;
 import io.ap4k.deps.kubernetes.api.builder.Predicate;
+import io.ap4k.deps.kubernetes.api.builder.Visitable;
 import io.ap4k.deps.kubernetes.api.builder.VisitableBuilder;
 
 import java.util.ArrayList;
@@ -421,17 +422,18 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     /**
      * Replaces the element at index, or appends when the index is negative or at or past the end,
      * so this never throws for a bad index. Example: with two images, index 5 appends at position
-     * 2. The nested builders rely on this, because they pass -1 to mean "add".
+     * 2. The nested builders rely on this, because they pass -1 to mean "add". The builder that is
+     * replaced is the one swapped in _visitables, so a visitor reaches the new one.
      */
     public A setToImages(int index,Image item) {
         if (this.images == null) {
             this.images = new ArrayList<ImageBuilder>();
         }
         ImageBuilder builder = new ImageBuilder(item);
-        if (index < 0 || index >= _visitables.size()) {
+        if (index < 0 || index >= images.size()) {
             _visitables.add(builder);
         } else {
-            _visitables.set(index, builder);
+            replaceVisitable(_visitables, images.get(index), builder);
         }
         if (index < 0 || index >= images.size()) {
             images.add(builder);
@@ -662,10 +664,10 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
             this.envs = new ArrayList<EnvBuilder>();
         }
         EnvBuilder builder = new EnvBuilder(item);
-        if (index < 0 || index >= _visitables.size()) {
+        if (index < 0 || index >= envs.size()) {
             _visitables.add(builder);
         } else {
-            _visitables.set(index, builder);
+            replaceVisitable(_visitables, envs.get(index), builder);
         }
         if (index < 0 || index >= envs.size()) {
             envs.add(builder);
@@ -870,10 +872,10 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
             this.services = new ArrayList<ServiceBuilder>();
         }
         ServiceBuilder builder = new ServiceBuilder(item);
-        if (index < 0 || index >= _visitables.size()) {
+        if (index < 0 || index >= services.size()) {
             _visitables.add(builder);
         } else {
-            _visitables.set(index, builder);
+            replaceVisitable(_visitables, services.get(index), builder);
         }
         if (index < 0 || index >= services.size()) {
             services.add(builder);
@@ -1071,10 +1073,10 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
             this.features = new ArrayList<FeatureBuilder>();
         }
         FeatureBuilder builder = new FeatureBuilder(item);
-        if (index < 0 || index >= _visitables.size()) {
+        if (index < 0 || index >= features.size()) {
             _visitables.add(builder);
         } else {
-            _visitables.set(index, builder);
+            replaceVisitable(_visitables, features.get(index), builder);
         }
         if (index < 0 || index >= features.size()) {
             features.add(builder);
@@ -1276,10 +1278,10 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
             this.links = new ArrayList<LinkBuilder>();
         }
         LinkBuilder builder = new LinkBuilder(item);
-        if (index < 0 || index >= _visitables.size()) {
+        if (index < 0 || index >= links.size()) {
             _visitables.add(builder);
         } else {
-            _visitables.set(index, builder);
+            replaceVisitable(_visitables, links.get(index), builder);
         }
         if (index < 0 || index >= links.size()) {
             links.add(builder);
@@ -1394,15 +1396,15 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     /**
-     * Equal only for the exact same runtime class with equal inherited state and equal fields.
-     * Storage and the lists are compared through their builders, so list order matters.
+     * Equal only for the exact same runtime class with equal fields. BaseFluent defines no equals,
+     * so it is not asked. Storage and the lists are compared through their builders, so list order
+     * matters.
      */
     public boolean equals(Object o) {
         if (this == o) return true;
         // Comparing getClass() means a subclass instance never equals a plain
         // ComponentSpecFluentImpl, even with identical fields.
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         ComponentSpecFluentImpl that = (ComponentSpecFluentImpl) o;
         if (name != null ? !name.equals(that.name) : that.name != null) return false;
@@ -1422,6 +1424,19 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
         return true;
     }
 
+
+    /**
+     * Swaps replaced for builder in visitables. The replaced builder is found by identity, since an
+     * equal builder of another element may stand before it.
+     */
+    static void replaceVisitable(List<Visitable> visitables, Visitable replaced, Visitable builder) {
+        for (int i = 0; i < visitables.size(); i++) {
+            if (visitables.get(i) == replaced) {
+                visitables.set(i, builder);
+                return;
+            }
+        }
+    }
 
     /**
      * Nested editor for storage. Changes stay in its own builder until and() or endStorage() is

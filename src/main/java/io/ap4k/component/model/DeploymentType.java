@@ -1,0 +1,9 @@
+package io.ap4k.component.model;
+
+/**
+ * The mode a component is deployed in.
+ */
+public enum DeploymentType {
+	innerloop,
+	outerloop
+}
