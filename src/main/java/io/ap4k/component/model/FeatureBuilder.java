@@ -3,7 +3,8 @@ package io.ap4k.component.model;
 import io.ap4k.deps.kubernetes.api.builder.VisitableBuilder;
 
 /**
- * Builds a Feature from the values held in fluent, which is this builder or the nested editor it fills in.
+ * Builds a Feature from the values held in fluent, which is this builder or the nested editor it
+ * fills in.
  */
 public class FeatureBuilder extends FeatureFluentImpl<FeatureBuilder> implements VisitableBuilder<Feature,FeatureBuilder> {
 	FeatureFluent<?> fluent;

@@ -3,7 +3,8 @@ package io.ap4k.component.model;
 import io.ap4k.deps.kubernetes.api.builder.VisitableBuilder;
 
 /**
- * Builds an Image from the values held in fluent, which is this builder or the nested editor it fills in.
+ * Builds an Image from the values held in fluent, which is this builder or the nested editor it
+ * fills in.
  */
 public class ImageBuilder extends ImageFluentImpl<ImageBuilder> implements VisitableBuilder<Image,ImageBuilder> {
 	ImageFluent<?> fluent;

@@ -3,7 +3,8 @@ package io.ap4k.component.model;
 import io.ap4k.deps.kubernetes.api.builder.VisitableBuilder;
 
 /**
- * Builds a Link from the values held in fluent, which is this builder or the nested editor it fills in.
+ * Builds a Link from the values held in fluent, which is this builder or the nested editor it
+ * fills in.
  */
 public class LinkBuilder extends LinkFluentImpl<LinkBuilder> implements VisitableBuilder<Link,LinkBuilder> {
 	LinkFluent<?> fluent;
