@@ -213,6 +213,7 @@ public class ComponentListFluentImpl<A extends ComponentListFluent<A>> extends B
 
 	public A withItems(Component... items) {
 		if (this.items != null) {
+			_visitables.removeAll(this.items);
 			this.items.clear();
 		}
 		if (items != null) {

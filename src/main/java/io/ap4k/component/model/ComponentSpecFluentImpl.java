@@ -331,6 +331,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      */
     public A withImages(Image... images) {
         if (this.images != null) {
+            _visitables.removeAll(this.images);
             this.images.clear();
         }
         if (images != null) {
@@ -585,6 +586,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      */
     public A withEnvs(Env... envs) {
         if (this.envs != null) {
+            _visitables.removeAll(this.envs);
             this.envs.clear();
         }
         if (envs != null) {
@@ -793,6 +795,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      */
     public A withServices(Service... services) {
         if (this.services != null) {
+            _visitables.removeAll(this.services);
             this.services.clear();
         }
         if (services != null) {
@@ -994,6 +997,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      */
     public A withFeatures(Feature... features) {
         if (this.features != null) {
+            _visitables.removeAll(this.features);
             this.features.clear();
         }
         if (features != null) {
@@ -1199,6 +1203,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      */
     public A withLinks(Link... links) {
         if (this.links != null) {
+            _visitables.removeAll(this.links);
             this.links.clear();
         }
         if (links != null) {

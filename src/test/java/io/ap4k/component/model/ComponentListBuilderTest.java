@@ -63,13 +63,16 @@ class ComponentListBuilderTest {
 	void visitorReachesEveryItemAfterAnEdit() {
 		ComponentListBuilder builder = new ComponentListBuilder().addToItems(component("old")).withItems(component("one"), component("two"))
 				.editLastItem().withApiVersion("v2").endItem();
+		StringBuilder visited = new StringBuilder();
 		builder.accept(new TypedVisitor<EnvBuilder>() {
 			public void visit(EnvBuilder env) {
+				visited.append(env.getValue());
 				env.withValue("visited");
 			}
 		});
 		for (Component item : builder.build().getItems()) {
 			assertEquals("visited", item.getSpec().getEnvs()[0].getValue());
 		}
+		assertEquals("ee", visited.toString());
 	}
 }

@@ -146,8 +146,9 @@ class ComponentSpecBuilderTest {
 
 	@Test
 	void visitorReachesStorageAndEveryEditedElement() {
-		ComponentSpecBuilder builder = new ComponentSpecBuilder().withNewStorage("a", "b", "c").addNewEnv("E", "e").addNewEnv("E", "e")
-				.editLastEnv().withValue("f").endEnv();
+		ComponentSpecBuilder builder = new ComponentSpecBuilder().withNewStorage("a", "b", "c").addNewEnv("OLD", "o")
+				.withEnvs(new Env("E", "e"), new Env("E", "e")).editLastEnv().withValue("f").endEnv();
+		StringBuilder visited = new StringBuilder();
 		builder.accept(new TypedVisitor<StorageBuilder>() {
 			public void visit(StorageBuilder storage) {
 				storage.withSize("visited");
@@ -155,11 +156,13 @@ class ComponentSpecBuilderTest {
 		});
 		builder.accept(new TypedVisitor<EnvBuilder>() {
 			public void visit(EnvBuilder env) {
+				visited.append(env.getName());
 				env.withValue(env.getValue() + "!");
 			}
 		});
 		ComponentSpec spec = builder.build();
 		assertEquals("visited", spec.getStorage().getSize());
 		assertArrayEquals(new String[] {"E=e!", "E=f!"}, envValues(spec));
+		assertEquals("EE", visited.toString());
 	}
 }
