@@ -54,6 +54,8 @@ public class ComponentFluentImpl<A extends ComponentFluent<A>> extends BaseFluen
 		if (spec != null) {
 			this.spec = new ComponentSpecBuilder(spec);
 			this._visitables.add(this.spec);
+		} else {
+			this.spec = null;
 		}
 		return (A) this;
 	}
@@ -75,6 +77,8 @@ public class ComponentFluentImpl<A extends ComponentFluent<A>> extends BaseFluen
 		if (status != null) {
 			this.status = new ComponentStatusBuilder(status);
 			this._visitables.add(this.status);
+		} else {
+			this.status = null;
 		}
 		return (A) this;
 	}

@@ -280,7 +280,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
         this._visitables.remove(this.storage);
         if (storage != null) {    this.storage = new StorageBuilder(storage);
         this._visitables.add(this.storage);
-}
+} else { this.storage = null; }
         return (A) this;
     }
 

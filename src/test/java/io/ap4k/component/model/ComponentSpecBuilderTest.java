@@ -52,6 +52,7 @@ class ComponentSpecBuilderTest {
 		assertEquals("b", new ComponentSpecBuilder().withNewStorage().withLimit("b").endStorage().buildStorage().getLimit());
 		assertEquals("c", new ComponentSpecBuilder().editOrNewStorage().withSize("c").endStorage().buildStorage().getSize());
 		assertEquals("d", builder.withStorage(new Storage("d", null, null)).buildStorage().getRequest());
+		assertNull(builder.withStorage(null).build().getStorage());
 	}
 
 	@Test
