@@ -25,6 +25,7 @@ class ComponentBuilderTest {
 		assertEquals("java", component.getSpec().getRuntime());
 		assertEquals("s", component.getSpec().getStorage().getSize());
 		assertEquals("Ready", component.getStatus().getPhase());
+		assertNull(new ComponentBuilder().build().getSpec());
 		Component cleared = new ComponentBuilder(component).withSpec(null).withStatus(null).build();
 		assertNull(cleared.getSpec());
 		assertNull(cleared.getStatus());
