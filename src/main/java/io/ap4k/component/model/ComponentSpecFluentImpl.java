@@ -291,8 +291,8 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     /**
      * Shortcut that creates the Storage from its three values and stores it through withStorage.
      */
-    public A withNewStorage(String name, String capacity, String mode) {
-        return (A) withStorage(new Storage(name, capacity, mode));
+    public A withNewStorage(String request, String limit, String size) {
+        return (A) withStorage(new Storage(request, limit, size));
     }
 
     /**
@@ -506,8 +506,8 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
         return this.images != null &&!this.images.isEmpty();
     }
 
-    public A addNewImage(String name, boolean annotationCmds, String repo, String tag, String dockerImage) {
-        return (A) addToImages(new Image(name, annotationCmds, repo, tag, dockerImage));
+    public A addNewImage(String builderPath, boolean createImage, String image, String pull, String target) {
+        return (A) addToImages(new Image(builderPath, createImage, image, pull, target));
     }
 
     /**
@@ -1143,8 +1143,8 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
         return this.features != null &&!this.features.isEmpty();
     }
 
-    public A addNewFeature(String id, String name, String description) {
-        return (A) addToFeatures(new Feature(id, name, description));
+    public A addNewFeature(String name, String port, String scheme) {
+        return (A) addToFeatures(new Feature(name, port, scheme));
     }
 
     public FeaturesNested<A> addNewFeature() {
