@@ -59,15 +59,15 @@ public class ComponentListFluentImpl<A extends ComponentListFluent<A>> extends B
 	 * null.
 	 */
 	public A withNewApiVersion(String apiVersion) {
-		return (A) withApiVersion(new String(apiVersion));
+		return withApiVersion(new String(apiVersion));
 	}
 
 	public A withNewApiVersion(StringBuilder apiVersion) {
-		return (A) withApiVersion(new String(apiVersion));
+		return withApiVersion(new String(apiVersion));
 	}
 
 	public A withNewApiVersion(StringBuffer apiVersion) {
-		return (A) withApiVersion(new String(apiVersion));
+		return withApiVersion(new String(apiVersion));
 	}
 
 	/**
@@ -295,15 +295,15 @@ public class ComponentListFluentImpl<A extends ComponentListFluent<A>> extends B
 	}
 
 	public A withNewKind(String kind) {
-		return (A) withKind(new String(kind));
+		return withKind(new String(kind));
 	}
 
 	public A withNewKind(StringBuilder kind) {
-		return (A) withKind(new String(kind));
+		return withKind(new String(kind));
 	}
 
 	public A withNewKind(StringBuffer kind) {
-		return (A) withKind(new String(kind));
+		return withKind(new String(kind));
 	}
 
 	public ListMeta getMetadata() {
@@ -320,7 +320,7 @@ public class ComponentListFluentImpl<A extends ComponentListFluent<A>> extends B
 	}
 
 	public A withNewMetadata(String _continue, String resourceVersion, String selfLink) {
-		return (A) withMetadata(new ListMeta(_continue, resourceVersion, selfLink));
+		return withMetadata(new ListMeta(_continue, resourceVersion, selfLink));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class ComponentSpecBuilder extends ComponentSpecFluentImpl<ComponentSpecB
 	 * Validation is enabled by default in every constructor that does not take the flag.
 	 */
 	public ComponentSpecBuilder() {
-		this((Boolean) true);
+		this(true);
 	}
 
 	public ComponentSpecBuilder(Boolean validationEnabled) {
@@ -21,7 +21,7 @@ public class ComponentSpecBuilder extends ComponentSpecFluentImpl<ComponentSpecB
 	}
 
 	public ComponentSpecBuilder(ComponentSpecFluent<?> fluent) {
-		this(fluent, (Boolean) true);
+		this(fluent, true);
 	}
 
 	public ComponentSpecBuilder(ComponentSpecFluent<?> fluent,Boolean validationEnabled) {
@@ -29,7 +29,7 @@ public class ComponentSpecBuilder extends ComponentSpecFluentImpl<ComponentSpecB
 	}
 
 	public ComponentSpecBuilder(ComponentSpecFluent<?> fluent,ComponentSpec instance) {
-		this(fluent, instance, (Boolean) true);
+		this(fluent, instance, true);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class ComponentSpecBuilder extends ComponentSpecFluentImpl<ComponentSpecB
 	}
 
 	public ComponentSpecBuilder(ComponentSpec instance) {
-		this(instance, (Boolean) true);
+		this(instance, true);
 	}
 
 	/**

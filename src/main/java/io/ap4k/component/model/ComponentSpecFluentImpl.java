@@ -91,7 +91,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      * String(name).
      */
     public A withNewName(String name) {
-        return (A) withName(new String(name));
+        return withName(new String(name));
     }
 
     /**
@@ -99,11 +99,11 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      * not change the stored name.
      */
     public A withNewName(StringBuilder name) {
-        return (A) withName(new String(name));
+        return withName(new String(name));
     }
 
     public A withNewName(StringBuffer name) {
-        return (A) withName(new String(name));
+        return withName(new String(name));
     }
 
     public String getPackagingMode() {
@@ -120,15 +120,15 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A withNewPackagingMode(String packagingMode) {
-        return (A) withPackagingMode(new String(packagingMode));
+        return withPackagingMode(new String(packagingMode));
     }
 
     public A withNewPackagingMode(StringBuilder packagingMode) {
-        return (A) withPackagingMode(new String(packagingMode));
+        return withPackagingMode(new String(packagingMode));
     }
 
     public A withNewPackagingMode(StringBuffer packagingMode) {
-        return (A) withPackagingMode(new String(packagingMode));
+        return withPackagingMode(new String(packagingMode));
     }
 
     public String getType() {
@@ -145,15 +145,15 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A withNewType(String type) {
-        return (A) withType(new String(type));
+        return withType(new String(type));
     }
 
     public A withNewType(StringBuilder type) {
-        return (A) withType(new String(type));
+        return withType(new String(type));
     }
 
     public A withNewType(StringBuffer type) {
-        return (A) withType(new String(type));
+        return withType(new String(type));
     }
 
     public DeploymentType getDeploymentMode() {
@@ -183,15 +183,15 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A withNewRuntime(String runtime) {
-        return (A) withRuntime(new String(runtime));
+        return withRuntime(new String(runtime));
     }
 
     public A withNewRuntime(StringBuilder runtime) {
-        return (A) withRuntime(new String(runtime));
+        return withRuntime(new String(runtime));
     }
 
     public A withNewRuntime(StringBuffer runtime) {
-        return (A) withRuntime(new String(runtime));
+        return withRuntime(new String(runtime));
     }
 
     public String getVersion() {
@@ -208,15 +208,15 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A withNewVersion(String version) {
-        return (A) withVersion(new String(version));
+        return withVersion(new String(version));
     }
 
     public A withNewVersion(StringBuilder version) {
-        return (A) withVersion(new String(version));
+        return withVersion(new String(version));
     }
 
     public A withNewVersion(StringBuffer version) {
-        return (A) withVersion(new String(version));
+        return withVersion(new String(version));
     }
 
     public boolean isExposeService() {
@@ -250,15 +250,15 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A withNewCpu(String cpu) {
-        return (A) withCpu(new String(cpu));
+        return withCpu(new String(cpu));
     }
 
     public A withNewCpu(StringBuilder cpu) {
-        return (A) withCpu(new String(cpu));
+        return withCpu(new String(cpu));
     }
 
     public A withNewCpu(StringBuffer cpu) {
-        return (A) withCpu(new String(cpu));
+        return withCpu(new String(cpu));
     }
 
 /**
@@ -292,7 +292,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
      * Shortcut that creates the Storage from its three values and stores it through withStorage.
      */
     public A withNewStorage(String request, String limit, String size) {
-        return (A) withStorage(new Storage(request, limit, size));
+        return withStorage(new Storage(request, limit, size));
     }
 
     /**
@@ -507,7 +507,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A addNewImage(String builderPath, boolean createImage, String image, String pull, String target) {
-        return (A) addToImages(new Image(builderPath, createImage, image, pull, target));
+        return addToImages(new Image(builderPath, createImage, image, pull, target));
     }
 
     /**
@@ -733,7 +733,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A addNewEnv(String name, String value) {
-        return (A) addToEnvs(new Env(name, value));
+        return addToEnvs(new Env(name, value));
     }
 
     public EnvsNested<A> addNewEnv() {
@@ -1144,7 +1144,7 @@ public class ComponentSpecFluentImpl<A extends ComponentSpecFluent<A>> extends B
     }
 
     public A addNewFeature(String name, String port, String scheme) {
-        return (A) addToFeatures(new Feature(name, port, scheme));
+        return addToFeatures(new Feature(name, port, scheme));
     }
 
     public FeaturesNested<A> addNewFeature() {

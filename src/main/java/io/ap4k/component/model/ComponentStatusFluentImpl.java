@@ -19,15 +19,15 @@ public class ComponentStatusFluentImpl<A extends ComponentStatusFluent<A>> exten
 	}
 
 	public A withNewPhase(String phase) {
-		return (A) withPhase(new String(phase));
+		return withPhase(new String(phase));
 	}
 
 	public A withNewPhase(StringBuilder phase) {
-		return (A) withPhase(new String(phase));
+		return withPhase(new String(phase));
 	}
 
 	public A withNewPhase(StringBuffer phase) {
-		return (A) withPhase(new String(phase));
+		return withPhase(new String(phase));
 	}
 
 	/**
