@@ -36,8 +36,7 @@ public class ComponentBuilder extends ComponentFluentImpl<ComponentBuilder> impl
 	}
 
 	public Component build() {
-		Component buildable = new Component(fluent.getApiVersion(), fluent.getKind(), fluent.getMetadata(), fluent.getSpec(), fluent.getStatus());
-		return buildable;
+		return new Component(fluent.getApiVersion(), fluent.getKind(), fluent.getMetadata(), fluent.getSpec(), fluent.getStatus());
 	}
 
 	public boolean equals(Object o) {

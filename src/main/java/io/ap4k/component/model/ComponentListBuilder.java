@@ -20,7 +20,6 @@ public class ComponentListBuilder extends ComponentListFluentImpl<ComponentListB
 	 * builder.
 	 */
 	public ComponentList build() {
-		ComponentList buildable = new ComponentList(getApiVersion(), buildItems(), getKind(), getMetadata(), hasAdditionalProperties() ? new LinkedHashMap<String, Object>(getAdditionalProperties()) : null);
-		return buildable;
+		return new ComponentList(getApiVersion(), buildItems(), getKind(), getMetadata(), hasAdditionalProperties() ? new LinkedHashMap<String, Object>(getAdditionalProperties()) : null);
 	}
 }

@@ -114,8 +114,7 @@ public class ComponentSpecBuilder extends ComponentSpecFluentImpl<ComponentSpecB
 	 * not consulted here.
 	 */
 	public ComponentSpec build() {
-		ComponentSpec buildable = new ComponentSpec(fluent.getName(), fluent.getPackagingMode(), fluent.getType(), fluent.getDeploymentMode(), fluent.getRuntime(), fluent.getVersion(), fluent.isExposeService(), fluent.getCpu(), fluent.getStorage(), fluent.getImages(), fluent.getEnvs(), fluent.getServices(), fluent.getFeatures(), fluent.getLinks());
-		return buildable;
+		return new ComponentSpec(fluent.getName(), fluent.getPackagingMode(), fluent.getType(), fluent.getDeploymentMode(), fluent.getRuntime(), fluent.getVersion(), fluent.isExposeService(), fluent.getCpu(), fluent.getStorage(), fluent.getImages(), fluent.getEnvs(), fluent.getServices(), fluent.getFeatures(), fluent.getLinks());
 	}
 
 	public boolean equals(Object o) {

@@ -24,8 +24,7 @@ public class ComponentStatusBuilder extends ComponentStatusFluentImpl<ComponentS
 	}
 
 	public ComponentStatus build() {
-		ComponentStatus buildable = new ComponentStatus(fluent.getPhase());
-		return buildable;
+		return new ComponentStatus(fluent.getPhase());
 	}
 
 	public boolean equals(Object o) {

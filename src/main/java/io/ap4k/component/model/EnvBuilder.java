@@ -26,8 +26,7 @@ public class EnvBuilder extends EnvFluentImpl<EnvBuilder> implements VisitableBu
 	}
 
 	public Env build() {
-		Env buildable = new Env(fluent.getName(), fluent.getValue());
-		return buildable;
+		return new Env(fluent.getName(), fluent.getValue());
 	}
 
 	public boolean equals(Object o) {

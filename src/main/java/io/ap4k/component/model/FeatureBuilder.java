@@ -28,8 +28,7 @@ public class FeatureBuilder extends FeatureFluentImpl<FeatureBuilder> implements
 	}
 
 	public Feature build() {
-		Feature buildable = new Feature(fluent.getName(), fluent.getPort(), fluent.getScheme());
-		return buildable;
+		return new Feature(fluent.getName(), fluent.getPort(), fluent.getScheme());
 	}
 
 	public boolean equals(Object o) {

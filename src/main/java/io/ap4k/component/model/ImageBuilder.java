@@ -32,8 +32,7 @@ public class ImageBuilder extends ImageFluentImpl<ImageBuilder> implements Visit
 	}
 
 	public Image build() {
-		Image buildable = new Image(fluent.getBuilderPath(), fluent.isCreateImage(), fluent.getImage(), fluent.getPull(), fluent.getTarget());
-		return buildable;
+		return new Image(fluent.getBuilderPath(), fluent.isCreateImage(), fluent.getImage(), fluent.getPull(), fluent.getTarget());
 	}
 
 	public boolean equals(Object o) {

@@ -26,8 +26,7 @@ public class LinkBuilder extends LinkFluentImpl<LinkBuilder> implements Visitabl
 	}
 
 	public Link build() {
-		Link buildable = new Link(fluent.getName(), fluent.getTargetComponentName());
-		return buildable;
+		return new Link(fluent.getName(), fluent.getTargetComponentName());
 	}
 
 	public boolean equals(Object o) {

@@ -28,8 +28,7 @@ public class ServiceBuilder extends ServiceFluentImpl<ServiceBuilder> implements
 	}
 
 	public Service build() {
-		Service buildable = new Service(fluent.getName(), fluent.getServiceClass(), fluent.getPlan());
-		return buildable;
+		return new Service(fluent.getName(), fluent.getServiceClass(), fluent.getPlan());
 	}
 
 	public boolean equals(Object o) {

@@ -32,8 +32,7 @@ public class StorageBuilder extends StorageFluentImpl<StorageBuilder> implements
 	}
 
 	public Storage build() {
-		Storage buildable = new Storage(fluent.getRequest(), fluent.getLimit(), fluent.getSize());
-		return buildable;
+		return new Storage(fluent.getRequest(), fluent.getLimit(), fluent.getSize());
 	}
 
 	public boolean equals(Object o) {
